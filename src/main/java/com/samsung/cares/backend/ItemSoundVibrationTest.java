@@ -1,0 +1,69 @@
+package com.samsung.cares.backend;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.samsung.cares.global.R;
+import com.samsung.cares.global.VibrationTest;
+
+/**
+ * Vibration check grouped with the sound items. It has a blank value, is always a problem, has its
+ * own icon, and inherits priority 600.
+ */
+public class ItemSoundVibrationTest extends ItemSoundBase {
+
+    @Override
+    public int getDescription() {
+        return R.string.sound_vibration_test_description;
+    }
+
+    @Override
+    public Object getValue(Context context, Intent intent) {
+        return R.string.blank;
+    }
+
+    @Override
+    public boolean isProblem(Context context) {
+        return true;
+    }
+
+    @Override
+    public int getHeading() {
+        return R.string.sound_vibration_test_heading;
+    }
+
+    @Override
+    public IntentFilter getReceiverFilter(Context context) {
+        return super.getReceiverFilter(context);
+    }
+
+    @Override
+    public Intent gotoSettingPage(Context context) {
+        // Launch failures are only logged. Null is returned whether or not the screen opened.
+        try {
+            context.startActivity(new Intent(context, VibrationTest.class));
+        }
+        catch (Exception e) {
+            outputLog(e);
+        }
+        return null;
+    }
+
+    @Override
+    public int getSettingPageNavigationInfo() {
+        return -1;
+    }
+
+    @Override
+    public int getSettingButtonText() {
+        return R.string.button_check;
+    }
+
+    @Override
+    public int getIcon() {
+        return R.drawable.vibration_icon;
+    }
+
+
+}
