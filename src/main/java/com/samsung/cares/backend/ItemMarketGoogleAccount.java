@@ -57,7 +57,7 @@ public class ItemMarketGoogleAccount extends ItemDefault
 
 	@Override public Intent gotoSettingPage(Context context)
 	{
-		Intent i = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+		Intent i = new Intent(Settings.ACTION_ADD_ACCOUNT);
 		return i;
 	}
 

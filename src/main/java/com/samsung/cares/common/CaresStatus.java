@@ -125,6 +125,10 @@ public class CaresStatus {
     
     public static String SAMSUNG_API_URI_PREFIX = "http://www.vendor.example/";
     /**
+     * Survey answers are posted here as a UTF-8 form body by SurveyActivity.
+     */
+    public static String SURVEY_URL = "http://portal.example/integrated/caresApp/Cares_App_Proc.jsp";
+    /**
      * Every language variant holds the same store URL, so a language-specific link needs only its
      * own field changed.
      */

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 /**
  * Adapter for the "more" list. Each item has a title, an id and an optional icon.
  */
-public class MorePageAdapter extends BaseAdapter {
+public class MorePageAdapter extends BaseAdapter implements ListViewAdapter {
 
 	public Context moreContext = null;
 	public ArrayList<ListViewItem> moreListData = new ArrayList<ListViewItem>();
 
 	private ListView moreListView = null;
-	private ListViewAdapter moreAdapter = null;
+	private ListViewAdapter moreAdapter = this;
 
 	public MorePageAdapter(Context context) {
 		super();

@@ -53,7 +53,7 @@ public class SurveyActivity extends SherlockActivity implements View.OnClickList
 	/**
 	 * Survey answers are posted here as a UTF-8 form body by SurveyTask.
 	 */
-	final String Url = "http://portal.example/integrated/caresApp/Cares_App_Proc.jsp";
+	final String Url = CaresStatus.SURVEY_URL;
 	
 	/**
 	 * Answers are kept as strings, exactly as sent in the form fields. Null means unanswered until
