@@ -24,7 +24,7 @@ import com.samsung.cares.common.ListViewItem;
 public class MainActivity extends PageActivity {
 
 	private RalnelorViewPager pager;
-	private ListView moreListView;
+	ListView moreListView;
 	private MorePageAdapter moreAdapter;
 
 	@Override

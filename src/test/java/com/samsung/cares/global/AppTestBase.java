@@ -82,7 +82,7 @@ public abstract class AppTestBase {
     protected Intent launch(ActivityController<LoadingActivity> controller) throws InterruptedException {
         controller.setup();
         waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
-        return shadowOf(controller.get()).peekNextStartedActivity();
+        return shadowOf(controller.get()).getNextStartedActivity();
     }
 
     /** Loads a site through the loading screen and opens the main screen it reaches. */

@@ -96,6 +96,6 @@ public class StartupTest extends AppTestBase {
         ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class);
         launch(controller);
         assertEquals(app.getString(R.string.dialog_update_cares), title(latestAlert()));
-        assertEquals(null, shadowOf(controller.get()).peekNextStartedActivity());
+        assertEquals(null, nextStarted(controller.get()));
     }
 }
