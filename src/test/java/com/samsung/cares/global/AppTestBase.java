@@ -42,6 +42,8 @@ public abstract class AppTestBase {
         server = StubServer.start(0, new File("stubs/data"));
         CaresStatus.SAMSUNG_API_URI_PREFIX = server.getBaseUrl();
         CaresStatus.SURVEY_URL = server.getSurveyUrl();
+        // What the loading screen reads from the preferences of a first start
+        CaresStatus.SITE_CODE = CaresStatus.COUNTRY_CODE = CaresStatus.COUNTRY_NAME = CaresStatus.LANGUAGE_CODE = "";
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
