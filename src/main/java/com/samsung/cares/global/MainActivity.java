@@ -17,6 +17,9 @@ import com.samsung.cares.common.CaresData;
 import com.samsung.cares.common.CaresStatus;
 import com.samsung.cares.common.ListViewItem;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The main screen: the site's products on the first page and the "more" list on the second.
  * CaresStatus.SCREEN holds the page shown.
@@ -26,6 +29,7 @@ public class MainActivity extends PageActivity {
 	private RalnelorViewPager pager;
 	ListView moreListView;
 	private MorePageAdapter moreAdapter;
+	private Map<String, String> moreUrls = new HashMap<String, String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,29 +91,37 @@ public class MainActivity extends PageActivity {
 	}
 
 	private void addMoreItems() {
-		addMoreItem(CaresStatus.ENABLE_CONTACT, R.string.more_contact, "contact");
-		addMoreItem(CaresStatus.ENABLE_SMARTCARE, R.string.more_smartcare, "smartcare");
-		addMoreItem(true, R.string.more_survey, "survey");
-		addMoreItem(CaresStatus.ENABLE_WARRANTY, R.string.more_warranty, "warranty");
-		addMoreItem(CaresStatus.ENABLE_TRACKING, R.string.more_tracking, "tracking");
-		addMoreItem(CaresStatus.ENABLE_PRIVACY, R.string.more_privacy, "privacy");
-		addMoreItem(CaresStatus.ENABLE_LEGAL, R.string.more_legal, "legal");
-		addMoreItem(CaresStatus.ENABLE_SAMSUNG, R.string.more_samsung, "samsung");
-		addMoreItem(CaresStatus.ENABLE_SERVICE_LOCATION, R.string.more_service_location, "service");
-		addMoreItem(CaresStatus.ENABLE_CYBER_SERVICE, R.string.more_cyber_service, "cyberservice");
-		addMoreItem(CaresStatus.ENABLE_PREBOOKING, R.string.more_prebooking, "prebooking");
-		addMoreItem(CaresStatus.ENABLE_ABOUT, R.string.more_about, "about");
-		addMoreItem(CaresStatus.ENABLE_COUNTRY_SELECT, R.string.more_country, "country");
+		addMoreItem(CaresStatus.ENABLE_CONTACT, R.string.more_contact, "contact", null);
+		addMoreItem(CaresStatus.ENABLE_SMARTCARE, R.string.more_smartcare, "smartcare", null);
+		addMoreItem(true, R.string.more_survey, "survey", null);
+		addMoreItem(CaresStatus.ENABLE_WARRANTY, R.string.more_warranty, "warranty", CaresStatus.WARRANTY_URL);
+		addMoreItem(CaresStatus.ENABLE_TRACKING, R.string.more_tracking, "tracking", CaresStatus.TRACKING_URL);
+		addMoreItem(CaresStatus.ENABLE_PRIVACY, R.string.more_privacy, "privacy", CaresStatus.PRIVACY_URL);
+		addMoreItem(CaresStatus.ENABLE_LEGAL, R.string.more_legal, "legal", CaresStatus.LEGAL_URL);
+		addMoreItem(CaresStatus.ENABLE_SAMSUNG, R.string.more_samsung, "samsung", CaresStatus.SAMSUNG_URL);
+		addMoreItem(CaresStatus.ENABLE_SERVICE_LOCATION, R.string.more_service_location, "service", CaresStatus.SERVICE_URL);
+		addMoreItem(CaresStatus.ENABLE_CYBER_SERVICE, R.string.more_cyber_service, "cyberservice", CaresStatus.CYBER_SERVICE);
+		addMoreItem(CaresStatus.ENABLE_PREBOOKING, R.string.more_prebooking, "prebooking", CaresStatus.PREBOOKING_URL);
+		addMoreItem(CaresStatus.ENABLE_ABOUT, R.string.more_about, "about", null);
+		addMoreItem(CaresStatus.ENABLE_COUNTRY_SELECT, R.string.more_country, "country", null);
 	}
 
-	private void addMoreItem(boolean enabled, int title, String id) {
+	/**
+	 * Lists an entry while its switch is on; an entry with a URL opens it in the browser.
+	 */
+	private void addMoreItem(boolean enabled, int title, String id, String url) {
 		if (enabled) {
 			moreAdapter.addItem(getString(title), id);
+			if (url != null) {
+				moreUrls.put(id, url);
+			}
 		}
 	}
 
 	private void openMore(String id) {
-		if (id.equals("contact")) {
+		if (moreUrls.containsKey(id)) {
+			openBrowser("more", id, "", moreUrls.get(id));
+		} else if (id.equals("contact")) {
 			CaresData contact = new CaresData();
 			contact.type = "all";
 			contact.subType = "content";
@@ -118,22 +130,6 @@ public class MainActivity extends PageActivity {
 			startActivity(new QuestionTop().getIntents(this));
 		} else if (id.equals("survey")) {
 			startActivity(new Intent(this, SurveyActivity.class));
-		} else if (id.equals("warranty")) {
-			openBrowser("more", id, "", CaresStatus.WARRANTY_URL);
-		} else if (id.equals("tracking")) {
-			openBrowser("more", id, "", CaresStatus.TRACKING_URL);
-		} else if (id.equals("privacy")) {
-			openBrowser("more", id, "", CaresStatus.PRIVACY_URL);
-		} else if (id.equals("legal")) {
-			openBrowser("more", id, "", CaresStatus.LEGAL_URL);
-		} else if (id.equals("samsung")) {
-			openBrowser("more", id, "", CaresStatus.SAMSUNG_URL);
-		} else if (id.equals("service")) {
-			openBrowser("more", id, "", CaresStatus.SERVICE_URL);
-		} else if (id.equals("cyberservice")) {
-			openBrowser("more", id, "", CaresStatus.CYBER_SERVICE);
-		} else if (id.equals("prebooking")) {
-			openBrowser("more", id, "", CaresStatus.PREBOOKING_URL);
 		} else if (id.equals("about")) {
 			CaresData about = new CaresData();
 			about.type = "about";
