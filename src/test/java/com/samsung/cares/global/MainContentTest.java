@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.samsung.cares.common.CaresData;
 import com.samsung.cares.common.CaresStatus;
@@ -29,11 +31,18 @@ public class MainContentTest extends AppTestBase {
         return content;
     }
 
+    private static ImageView thumbnail(MainActivity main, int row) {
+        return (ImageView) main.listView.getAdapter().getView(row, null, main.listView).findViewById(R.id.thumbnail);
+    }
+
     @Test
     public void mainListsProductsAndAProductOpensItsContents() throws Exception {
         MainActivity main = loadMain("de", "de", "de");
         assertEquals(3, main.listView.getAdapter().getCount());
         assertEquals("Phone", ((CaresData) main.listView.getAdapter().getItem(0)).productName);
+        // the stand-in's image replaces the stub once loaded
+        waitFor(() -> shadowOf(thumbnail(main, 0).getDrawable()).getCreatedFromResId() == -1);
+        assertTrue(thumbnail(main, 0).getDrawable() instanceof BitmapDrawable);
 
         clickRow(main.listView, 0);
         Intent intent = nextStarted(main);
