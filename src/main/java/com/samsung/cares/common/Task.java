@@ -2,6 +2,7 @@ package com.samsung.cares.common;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.samsung.cares.backend.AnswerBase;
 import com.samsung.cares.backend.AnswerListBase;
@@ -42,6 +43,10 @@ public class Task extends AsyncTask<Void, String, ArrayList<AnswerBase>> {
     @Override
     protected ArrayList<AnswerBase> doInBackground(Void... params) {
         publishProgress(mContext.getString(mList.getHeading()));
+        // Checks that create a listener take this thread's looper; the pool reuses its threads.
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
         return mList.getList(mContext);
     }
 

@@ -6,19 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.samsung.cares.backend.AnswerBase;
 import com.samsung.cares.backend.AnswerDefault;
 import com.samsung.cares.backend.IssueAll;
+import com.samsung.cares.backend.IssueCallConnectionGeneral;
 import com.samsung.cares.backend.IssueBase;
 import com.samsung.cares.backend.ItemBase;
 import com.samsung.cares.backend.ItemDefault;
 import com.samsung.cares.backend.ItemSim;
 import com.samsung.cares.backend.ItemWifiEnabled;
 import com.samsung.cares.backend.IssueWifi;
+import com.samsung.cares.backend.QuestionCallConnection;
 import com.samsung.cares.backend.QuestionInternet;
 import com.samsung.cares.backend.QuestionTop;
 
@@ -108,6 +112,23 @@ public class DiagnosisTest extends AppTestBase {
         Intent item = nextStarted(wifi);
         assertEquals(ItemString.class.getName(), item.getComponent().getClassName());
         assertEquals(ItemWifiEnabled.class.getName(), item.getStringExtra("item"));
+    }
+
+    @Test
+    public void aCallConnectionRunEndsWithTheMissingSim() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        QuestionIssueListActivity top = Robolectric
+                .buildActivity(QuestionIssueListActivity.class, new QuestionTop().getIntents(app)).setup().get();
+        clickRow(top.getListView(), indexOf(top.getListView(), QuestionCallConnection.class));
+        QuestionIssueListDetailActivity calls = open(nextStarted(top));
+        clickRow(calls.getListView(), indexOf(calls.getListView(), IssueCallConnectionGeneral.class));
+
+        QuestionIssueListDetailActivity general = open(nextStarted(calls));
+        waitFor(() -> general.getListAdapter() != null);
+        assertEquals(1, general.getListAdapter().getCount());
+        assertTrue(general.getListAdapter().getItem(0) instanceof ItemSim);
     }
 
     @Test
