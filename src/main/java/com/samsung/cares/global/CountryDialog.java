@@ -111,6 +111,12 @@ public class CountryDialog {
 	}
 
 	private void selectCountry(String[] country) {
+		// Kept so that LoadingActivity.resetPreferences can go back to them if the new site fails
+		CaresStatus.PRE_SITE_CODE = CaresStatus.SITE_CODE;
+		CaresStatus.PRE_COUNTRY_CODE = CaresStatus.COUNTRY_CODE;
+		CaresStatus.PRE_COUNTRY_NAME = CaresStatus.COUNTRY_NAME;
+		CaresStatus.PRE_LANGUAGE_CODE = CaresStatus.LANGUAGE_CODE;
+
 		CaresStatus.COUNTRY_NAME = country[0];
 		CaresStatus.COUNTRY_CODE = country[1];
 		CaresStatus.SITE_CODE = country[2];

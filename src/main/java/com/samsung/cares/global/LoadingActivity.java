@@ -811,9 +811,9 @@ public class LoadingActivity extends SherlockActivity {
     
     private void resetPreferences(){
     	CaresStatus.SITE_CODE = CaresStatus.PRE_SITE_CODE;
-        CaresStatus.COUNTRY_CODE = CaresStatus.PRE_SITE_CODE;
-        CaresStatus.COUNTRY_NAME = CaresStatus.PRE_SITE_CODE;
-        CaresStatus.LANGUAGE_CODE = CaresStatus.PRE_SITE_CODE;
+        CaresStatus.COUNTRY_CODE = CaresStatus.PRE_COUNTRY_CODE;
+        CaresStatus.COUNTRY_NAME = CaresStatus.PRE_COUNTRY_NAME;
+        CaresStatus.LANGUAGE_CODE = CaresStatus.PRE_LANGUAGE_CODE;
         
         CaresPreferences.setSiteCode(this, CaresStatus.SITE_CODE);
         CaresPreferences.setCountryCode(this, CaresStatus.COUNTRY_CODE);

@@ -44,6 +44,7 @@ public abstract class AppTestBase {
         CaresStatus.SURVEY_URL = server.getSurveyUrl();
         // What the loading screen reads from the preferences of a first start
         CaresStatus.SITE_CODE = CaresStatus.COUNTRY_CODE = CaresStatus.COUNTRY_NAME = CaresStatus.LANGUAGE_CODE = "";
+        CaresStatus.PRE_SITE_CODE = CaresStatus.PRE_COUNTRY_CODE = CaresStatus.PRE_COUNTRY_NAME = CaresStatus.PRE_LANGUAGE_CODE = "";
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }

@@ -82,6 +82,26 @@ public class StartupTest extends AppTestBase {
     }
 
     @Test
+    public void aNewCountryWhoseSiteFailsGoesBackToTheCountryInUse() throws Exception {
+        storeCountry("uk", "gb", "en-rGB");
+        CaresPreferences.setCountryName(app, "United Kingdom");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch(Robolectric.buildActivity(LoadingActivity.class))).setup().get();
+        clickRow(main.moreListView, main.moreListView.getAdapter().getCount() - 1);
+        clickRow(latestAlert().getListView(), 2);
+        clickRow(latestAlert().getListView(), 0);
+        assertEquals("cn", CaresPreferences.getSiteCode(app));
+
+        Robolectric.buildActivity(LoadingActivity.class, nextStarted(main)).setup();
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> title(latestAlert()).equals(app.getString(R.string.dialog_network)));
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("uk", CaresPreferences.getSiteCode(app));
+        assertEquals("gb", CaresPreferences.getCountryCode(app));
+        assertEquals("United Kingdom", CaresPreferences.getCountryName(app));
+        assertEquals("en-rGB", CaresPreferences.getLanguageCode(app));
+    }
+
+    @Test
     public void chinaIsAskedToRemoveTheApp() {
         storeCountry("cn", "cn", "zh-rCN");
         Robolectric.buildActivity(LoadingActivity.class).setup();
