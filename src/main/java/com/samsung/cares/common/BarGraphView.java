@@ -157,10 +157,10 @@ public class BarGraphView extends View {
 		mRectPaint.setShader(shader);
         canvas.drawRect(0, 0, (int)mWidth, (int)mHeight , mRectPaint);
         
-        // With min 0, max 100, value 40 and width 360, realValue is 40, fullScale is 100 and
-        // filledPercents is 144 px.
-        float realValue = Math.abs(Math.abs(mValue.floatValue()) - Math.abs(mMinValue.floatValue()));
-        float fullScale = Math.abs(mMaxValue.floatValue()) + Math. abs(mMinValue.floatValue());
+        // With min 20, max 100, value 60 and width 360, realValue is 40, fullScale is 80 and
+        // filledPercents is 180 px.
+        float realValue = mValue.floatValue() - mMinValue.floatValue();
+        float fullScale = mMaxValue.floatValue() - mMinValue.floatValue();
         float filledPercents = mWidth * realValue / fullScale;
         float emptyPixelsCount = 0.0f;
         // Whole cells of at least 35 px, stretched to fill the width exactly. Width 360 gives 10

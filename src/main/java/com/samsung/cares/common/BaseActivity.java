@@ -77,7 +77,7 @@ public class BaseActivity extends Activity {
         super.onStart();
         // Treated as rooted whenever starting "su" does not throw IOException.
         try {
-            Runtime.getRuntime().exec("su");
+            Runtime.getRuntime().exec("su").destroy();
         } catch (IOException e) {
             mRooted = false;
         }

@@ -57,7 +57,7 @@ public class BaseListActivity extends ListActivity {
         super.onStart();
         try {
             // Treated as rooted whenever starting "su" does not throw IOException.
-            Runtime.getRuntime().exec("su");
+            Runtime.getRuntime().exec("su").destroy();
         } catch (IOException e) {
             mRooted = false;
         }

@@ -54,7 +54,7 @@ public class TextStyleFactory extends TextView {
     }
 
     public TextStyleFactory(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
 
         applyTypeface(context, attrs);
 
@@ -70,6 +70,7 @@ public class TextStyleFactory extends TextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextStyleFactory);
         // first attribute of the styleable holds the font asset path
         final String customFont = a.getString(0);
+        a.recycle();
         Typeface tf;
 
         // A missing attribute or asset throws here. The exception is only printed, and the default

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -23,6 +24,8 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ItemScreenTest extends AppTestBase {
@@ -71,6 +74,19 @@ public class ItemScreenTest extends AppTestBase {
         broadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NEW_RSSI, -40));
         assertEquals("4", text(screen, R.id.value));
         assertEquals(app.getString(R.string.signal_strength_excellent), text(screen, R.id.summary));
+    }
+
+    @Test
+    public void theBarFillsFromItsMinimum() throws Exception {
+        BarGraphView bar = new BarGraphView(app);
+        bar.setMinValue(20f);
+        bar.setValue(60f);
+        bar.showValues(false);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(370, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        Canvas canvas = new Canvas();
+        bar.draw(canvas);
+        assertEquals(180f, ((ShadowCanvas) Shadow.extract(canvas)).getDrawnRect(1).left, 0);
     }
 
     @Test
