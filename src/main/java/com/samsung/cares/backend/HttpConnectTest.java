@@ -32,6 +32,7 @@ public class HttpConnectTest
 			{
 				Process proc = runtime.exec("/system/bin/ping -c 1 -w 1 " + ipAddress1);
 				proc.waitFor();
+				proc.destroy();
 				if(proc.exitValue() == 0)
 				{
 					result = true;
@@ -40,6 +41,7 @@ public class HttpConnectTest
 				{
 					Process proc1 = runtime.exec("/system/bin/ping -c 1 -w 1 " + ipAddress2);
 					proc1.waitFor();
+					proc1.destroy();
 					if(proc1.exitValue() == 0)
 					{
 						result = true;

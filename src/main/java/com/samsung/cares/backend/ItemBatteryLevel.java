@@ -67,8 +67,9 @@ public class ItemBatteryLevel extends ItemDefault {
     @Override
     public boolean isProblem(Context context) {
         // Set this before starting the thread so the first delivery wakes this call instead of
-        // being rebroadcast.
+        // being rebroadcast. The level is cleared so the wait ends only on this call's reading.
         mLock = new Object();
+        mLevel = 0;
 
         new Thread(new Runnable() {
             @Override
@@ -127,10 +128,11 @@ public class ItemBatteryLevel extends ItemDefault {
         super.getReceiverFilter(context); // Sets mContext
 
         // The system receiver is registered once per instance. ACTION_BATTERY_CHANGED is sticky,
-        // so the last level is delivered right after registering.
+        // so the last level is delivered right after registering; the flag is set first, so a
+        // waiter that this delivery wakes unregisters it.
         if (!mRegistered) {
-            context.registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             mRegistered = true;
+            context.registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         }
         // Listeners subscribe to this action and get the level from its "value" extra.
         return new IntentFilter(BATTERY_LEVEL_CHANGED_ACTION);
@@ -187,8 +189,6 @@ public class ItemBatteryLevel extends ItemDefault {
             mContext.unregisterReceiver(mReceiver);
             mRegistered = false;
         }
-
-        mReceiver = null;
     }
 
     @Override

@@ -16,11 +16,11 @@ public class ItemBatteryLifeBtEnabled extends ItemBtEnabled {
 
 		if (answer == R.string.state_off) {
 			if (intent != null) {
-				intent.putExtra("icon", R.drawable.bad_icon);
+				intent.putExtra("icon", R.drawable.good_icon);
 			}
 		} else {
 			if (intent != null) {
-				intent.putExtra("icon", R.drawable.good_icon);
+				intent.putExtra("icon", R.drawable.bad_icon);
 			}
 		}
 

@@ -21,7 +21,9 @@ public class ItemBtEnabled extends ItemBtBase {
         // -1 is returned, with no icon, for any adapter state not handled below.
         Integer retval = -1;
 
-        int state = BluetoothAdapter.getDefaultAdapter().getState();
+        // A device without Bluetooth has no default adapter and reads as off.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        int state = adapter == null ? BluetoothAdapter.STATE_OFF : adapter.getState();
 
         switch (state) {
             case BluetoothAdapter.STATE_OFF:

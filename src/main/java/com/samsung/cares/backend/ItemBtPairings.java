@@ -28,6 +28,9 @@ public class ItemBtPairings extends ItemBtBase {
 	    }
         
         BluetoothAdapter btAdapter =  BluetoothAdapter.getDefaultAdapter();
+        if (btAdapter == null) {
+            return Integer.valueOf(0);
+        }
         Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices();
         return Integer.valueOf(pairedDevices.size());
 	}

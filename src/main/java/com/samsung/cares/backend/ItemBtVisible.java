@@ -22,7 +22,7 @@ public class ItemBtVisible extends ItemBtBase {
 		Object value = null;
 		
 		BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		int mode = bluetoothAdapter.getScanMode();
+		int mode = bluetoothAdapter == null ? BluetoothAdapter.SCAN_MODE_NONE : bluetoothAdapter.getScanMode();
 					
 		// Only connectable-and-discoverable counts as on. Connectable-only or no scanning reads as
 		// off.

@@ -73,8 +73,10 @@ public class ItemCallForwarding extends ItemDefault {
 	@Override
 	public boolean isProblem(final Context context) {
 		// The lock must exist before the thread starts, so the callback notifies the waiter
-		// instead of broadcasting.
+		// instead of broadcasting. The state is cleared so the wait ends only on this call's
+		// callback.
 		mLock = new Object();
+		mCallForwarding = -1;
 
 		// The listener needs a looper thread to receive callbacks on
 		new Thread(new Runnable() {

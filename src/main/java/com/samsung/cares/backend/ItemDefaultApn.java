@@ -63,8 +63,9 @@ public class ItemDefaultApn extends ItemDefault {
 				outputLog(e);
 			}
 
-			if (c != null && c.moveToFirst()) {
-				defaultApn = c.getString(c.getColumnIndex("name"));
+			if (c != null) {
+				if (c.moveToFirst())
+					defaultApn = c.getString(c.getColumnIndex("name"));
 				c.close();
 			}
 		} else {
@@ -74,8 +75,9 @@ public class ItemDefaultApn extends ItemDefault {
 				String[] columns = new String[] { "name" };
 
 				c = context.getContentResolver().query(preferredUri, columns, null, null, null);
-				if (c != null && c.moveToFirst()) {
-					defaultApn = c.getString(0);
+				if (c != null) {
+					if (c.moveToFirst())
+						defaultApn = c.getString(0);
 					c.close();
 				}
 			} catch (SQLException e) {

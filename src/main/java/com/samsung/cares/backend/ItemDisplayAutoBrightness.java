@@ -24,12 +24,12 @@ public class ItemDisplayAutoBrightness extends ItemDisplayBase {
 
 			if (mode == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 				if (intent != null)
-					intent.putExtra(ICON, R.drawable.bad_icon);
+					intent.putExtra(ICON, R.drawable.good_icon);
 				value = R.string.state_off;
 
 			} else {
 				if (intent != null)
-					intent.putExtra(ICON, R.drawable.good_icon);
+					intent.putExtra(ICON, R.drawable.bad_icon);
 				value = R.string.state_on;
 			}
 

@@ -29,12 +29,12 @@ public class ItemMobileOperator extends ItemDefault
 	{
 		if (intent != null)
 		{
-			// With an intent, an empty or out-of-service name is replaced by the unknown text and
-			// the icon shows bad.
+			// With an intent, an empty or out-of-service name is shown as the unknown text and
+			// the icon shows bad. The stored name stays, so isProblem still sees it.
 			if ((mOperator.length() == 0) || mOperator.equals(context.getResources().getString(R.string.service_out_of_service)))
 			{
-				mOperator = context.getResources().getString(R.string.result_unknown);
 				intent.putExtra("icon", R.drawable.bad_icon);
+				return context.getResources().getString(R.string.result_unknown);
 			}
 			else
 				intent.putExtra("icon", R.drawable.good_icon);

@@ -47,7 +47,7 @@ public class ItemWifiEnabled extends ItemWifiBase {
 				result = R.string.state_turning_on;
 			} else {
 				WifiManager wifi = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
-				if (wifi.isWifiEnabled()) {
+				if (wifi != null && wifi.isWifiEnabled()) {
 					intent.putExtra("icon", R.drawable.good_icon);
 					result = R.string.state_on;
 				} else {

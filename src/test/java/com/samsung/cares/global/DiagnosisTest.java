@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -18,6 +19,9 @@ import com.samsung.cares.backend.IssueAll;
 import com.samsung.cares.backend.IssueCallConnectionGeneral;
 import com.samsung.cares.backend.IssueBase;
 import com.samsung.cares.backend.ItemBase;
+import com.samsung.cares.backend.ItemBatteryLevel;
+import com.samsung.cares.backend.ItemCallForwarding;
+import com.samsung.cares.backend.ItemMobileOperator;
 import com.samsung.cares.backend.ItemDefault;
 import com.samsung.cares.backend.ItemSim;
 import com.samsung.cares.backend.ItemWifiEnabled;
@@ -30,7 +34,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,6 +94,13 @@ public class DiagnosisTest extends AppTestBase {
         throw new AssertionError(type + " not listed");
     }
 
+    /** Runs a check as a run does, off the main thread, which meanwhile delivers what it waits for. */
+    private static FutureTask<Boolean> offTheMainThread(Callable<Boolean> check) {
+        FutureTask<Boolean> task = new FutureTask<Boolean>(check);
+        new Thread(task).start();
+        return task;
+    }
+
     private QuestionIssueListDetailActivity open(Intent intent) {
         return Robolectric.buildActivity(QuestionIssueListDetailActivity.class, intent).setup().get();
     }
@@ -129,6 +142,30 @@ public class DiagnosisTest extends AppTestBase {
         waitFor(() -> general.getListAdapter() != null);
         assertEquals(1, general.getListAdapter().getCount());
         assertTrue(general.getListAdapter().getItem(0) instanceof ItemSim);
+    }
+
+    @Test
+    public void aCheckUsedAgainStillFindsItsProblem() throws Exception {
+        ItemMobileOperator operator = new ItemMobileOperator();
+        operator.getValue(app, new Intent());
+        assertTrue(operator.isProblem(app));
+
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 60));
+        ItemBatteryLevel battery = new ItemBatteryLevel();
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        ItemCallForwarding forwarding = new ItemCallForwarding();
+        for (int run = 0; run < 2; run++) {
+            FutureTask<Boolean> level = offTheMainThread(() -> battery.isProblem(app));
+            waitFor(level::isDone);
+            assertTrue(level.get());
+
+            PhoneStateListener previous = shadowOf(telephony).getListener();
+            FutureTask<Boolean> forwarded = offTheMainThread(() -> forwarding.isProblem(app));
+            waitFor(() -> shadowOf(telephony).getListener() != previous);
+            shadowOf(telephony).getListener().onCallForwardingIndicatorChanged(true);
+            waitFor(forwarded::isDone);
+            assertTrue(forwarded.get());
+        }
     }
 
     @Test

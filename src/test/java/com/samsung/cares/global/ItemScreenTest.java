@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.samsung.cares.backend.ItemBatteryLifeBtEnabled;
+import com.samsung.cares.backend.ItemBtEnabled;
+import com.samsung.cares.backend.ItemDefault;
+import com.samsung.cares.backend.ItemDisplayAutoBrightness;
 import com.samsung.cares.backend.ItemSoundMediaVolume;
 import com.samsung.cares.backend.ItemWifiEnabled;
 import com.samsung.cares.backend.ItemWifiSignal;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,6 +95,30 @@ public class ItemScreenTest extends AppTestBase {
         Canvas canvas = new Canvas();
         bar.draw(canvas);
         assertEquals(180f, ((ShadowCanvas) Shadow.extract(canvas)).getDrawnRect(1).left, 0);
+    }
+
+    private int valueIcon(ItemDefault item) {
+        ItemString screen = Robolectric.buildActivity(ItemString.class, item.getIntent(app)).setup().get();
+        return shadowOf(((ImageView) screen.findViewById(R.id.valueIconString)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aStateTheCheckFindsAProblemShowsTheBadIcon() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        assertTrue(new ItemBatteryLifeBtEnabled().isProblem(app));
+        assertEquals(R.drawable.bad_icon, valueIcon(new ItemBatteryLifeBtEnabled()));
+
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        assertTrue(new ItemDisplayAutoBrightness().isProblem(app));
+        assertEquals(R.drawable.bad_icon, valueIcon(new ItemDisplayAutoBrightness()));
+    }
+
+    @Test
+    public void aDeviceWithoutBluetoothShowsItOff() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ItemString screen = Robolectric.buildActivity(ItemString.class, new ItemBtEnabled().getIntent(app)).setup().get();
+        assertEquals(app.getString(R.string.state_off), text(screen, R.id.value));
     }
 
     @Test
