@@ -99,6 +99,7 @@ public class CaresStatus {
     public static String FACEBOOK_URL = "";
     public static String TWITTER_URL = "";
     public static String DISPLAY_CALL_NUMBER = "";
+    public static String WELCOME_MESSAGE = "";
     public static String CALL_NUMBER = "";
     public static String CALL_MESSAGE = "";
     public static String CHAT_URL = "";

@@ -49,6 +49,7 @@ public class LoadingActivity extends SherlockActivity {
 	private boolean finishDataLoading = false;
 	private boolean forceStop = false;
 	private boolean forceUpdate = false;
+	private boolean loadingStarted = false;
 	
 	private String LOGO_URL_240 = "";
 	private String LOGO_URL_320 = "";
@@ -133,7 +134,11 @@ public class LoadingActivity extends SherlockActivity {
 	protected void onStart(){
 		super.onStart();
 		
-		startLoading();
+		// A return to this screen goes on with the loading already started
+		if(!loadingStarted){
+			loadingStarted = true;
+			startLoading();
+		}
 	}
 	
 	@Override
@@ -173,7 +178,7 @@ public class LoadingActivity extends SherlockActivity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example:9001/ss/download/apk"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example:9001/ss/download/apk"));
 				startActivity(intent);
 				finish();
 			}
@@ -288,6 +293,8 @@ public class LoadingActivity extends SherlockActivity {
 	            					@Override
 	            					public void onClick(DialogInterface dialog, int which) {
 	                                    dialog.dismiss();
+	                                    // Back from the store, the version is checked again
+	                                    loadingStarted = false;
                                     	launchIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(CaresStatus.MARKET_URI_PREFIX + CaresStatus.CARES_PACKAGE_NAME + CaresStatus.MARKET_REFERRER_SUFFIX)));
 	            					}
 	            				});
@@ -418,12 +425,13 @@ public class LoadingActivity extends SherlockActivity {
                 	        }
                 	        eventType = xpp.next();
                 	    }
+                	    in.close();
 
                 	    if(isNetworkError){
                 	    	forceStop = true;
                 	    }
                 	} catch (Exception e) {
-                		forceStop = true;
+                		isNetworkError = true;
                 		e.printStackTrace();
                 	}
                 }else if(type.equals("SITE")){
@@ -505,7 +513,7 @@ public class LoadingActivity extends SherlockActivity {
                                     }
                                     
                                     if(tagName.equals("WelcomeMessage")){
-                                    	CaresStatus.DISPLAY_CALL_NUMBER = xpp.nextText();
+                                    	CaresStatus.WELCOME_MESSAGE = xpp.nextText();
                                     }
                                     
                                     if(tagName.equals("SmartSwitchURL")){
@@ -637,6 +645,7 @@ public class LoadingActivity extends SherlockActivity {
                 	        }
                 	        eventType = xpp.next();
                 	    }
+                	    in.close();
 
                 		if(isNetworkError){
                 			forceStop = true;
@@ -646,7 +655,7 @@ public class LoadingActivity extends SherlockActivity {
                 		
                 		resetPreferences();
                 	} catch (Exception e) {
-                		forceStop = true;
+                		isNetworkError = true;
                 		e.printStackTrace();
                 	}
                 	

@@ -118,7 +118,10 @@ public class MicrophoneTest extends BaseActivity {
 
 		} catch (Exception e) {
 			Logger.log(e);
-
+			if (mRecorder != null) {
+				mRecorder.release();
+				mRecorder = null;
+			}
 		}
 
 		enableButtons();
@@ -144,6 +147,12 @@ public class MicrophoneTest extends BaseActivity {
 
 		} catch (Exception e) {
 			Logger.log(e);
+			// A stop with no data throws: the take is dropped and the recorder freed
+			if (mRecorder != null) {
+				mRecorder.release();
+				mRecorder = null;
+			}
+			mRecording = false;
 		}
 
 		enableButtons();
@@ -187,9 +196,15 @@ public class MicrophoneTest extends BaseActivity {
 				mPlaying = true;
 				mPlayPause.setImageResource(R.drawable.sound_pause);
 			} catch (IOException e) {
+				Logger.log(e);
 			} catch (Exception e) {
 				Logger.log(e);
 			}
+		// A player that failed to start is freed
+		if (!mPlaying && mAudio != null) {
+			mAudio.release();
+			mAudio = null;
+		}
 		enableButtons();
 
 		return mPlaying;
@@ -278,14 +293,15 @@ public class MicrophoneTest extends BaseActivity {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				// adjustStreamVolume already changes the volume. mKeyPressed tells the seek bar
-				// listener to skip its own setStreamVolume for the update that follows.
-				// setProgress clamps to 0..max.
+				// listener to skip its own setStreamVolume for the update that follows, and is
+				// cleared once setProgress returns. setProgress clamps to 0..max.
 				progressValue = mSeekbarVolume.getProgress() + 1;
 
 				mKeyPressed = true;
 				mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_SHOW_UI);
 				mSeekbarVolume.setProgress(progressValue);
+				mKeyPressed = false;
 				break;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				progressValue = mSeekbarVolume.getProgress() - 1;
@@ -294,6 +310,7 @@ public class MicrophoneTest extends BaseActivity {
 				mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_SHOW_UI);
 				mSeekbarVolume.setProgress(progressValue);
+				mKeyPressed = false;
 				break;
 			case KeyEvent.KEYCODE_BACK:
 				finish();

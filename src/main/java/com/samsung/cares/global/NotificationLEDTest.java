@@ -50,7 +50,6 @@ public class NotificationLEDTest extends BaseActivity {
 		setContentView(R.layout.notification_led_test);
 
 		mNm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		mChangeLEDColourHandler.postDelayed(mChangeLEDColourTask, 1000);
 
 		TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE", (TextView) findViewById(R.id.topBannerTitle));
 		TextStyleFactory.appyStyleToTextView("DESCRIPTION_TEXT_GREY", (TextView) findViewById(R.id.notificationLEDInstructions));
@@ -61,6 +60,15 @@ public class NotificationLEDTest extends BaseActivity {
 		if(CaresStatus.SITE_CODE.equals("sec")){
 			Title.setText(getString(R.string.notification_test_title));
 		}
+	}
+
+	@Override
+	protected void onStart() {
+
+		super.onStart();
+
+		// Paired with onStop, so the cycle starts again when the screen comes back.
+		mChangeLEDColourHandler.postDelayed(mChangeLEDColourTask, 1000);
 	}
 
 	protected void onResume() {

@@ -119,9 +119,9 @@ public class OrientationTest extends BaseActivity {
 					linear_acceleration[1] = event.values[1] - gravity[1];
 					linear_acceleration[2] = event.values[2] - gravity[2];
 
-					// The cast binds before the multiply, so 4.7 becomes 4 × 10 = 40, not 47.
-					mValueX = (int) linear_acceleration[0] * 10;
-					mValueY = (int) linear_acceleration[1] * 10;
+					// Scaled before the cast, so 4.7 becomes 47.
+					mValueX = (int) (linear_acceleration[0] * 10);
+					mValueY = (int) (linear_acceleration[1] * 10);
 
 					// The limit is mMaxPercent × 100, for example 70 gives 7000. A reading at or
 					// beyond it leaves the bubble where it was.

@@ -33,9 +33,9 @@ public class ProximityTest extends BaseActivity {
 		@Override
 		public void onSensorChanged(SensorEvent event) {
 			if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-				// Only a distance of exactly 0 counts as covered; any other reading, near or far,
-				// shows the released state.
-				if (event.values[0] == 0) {
+				// A distance below the sensor's maximum range counts as covered; sensors that only
+				// tell near from far report that maximum when released.
+				if (event.values[0] < event.sensor.getMaximumRange()) {
 					mImage.setImageResource(R.drawable.proximity_covered);
 					mText.setText(ProximityTest.this.getResources().getString(R.string.proximity_sensor_working));
 				} else {

@@ -67,6 +67,10 @@ public class QuestionIssueListDetailActivity extends BaseListActivity implements
 		// mList must be set before setHeadingContent and the branch below read it, and the task
 		// manager must exist before that branch calls it.
 		retrieveIssue();
+		if (mList == null) {
+			// retrieveIssue has finished the screen
+			return;
+		}
 		setActivityViews();
 		setupAsyncTaskManager();
 

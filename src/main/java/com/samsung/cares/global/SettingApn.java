@@ -74,6 +74,15 @@ public class SettingApn extends BaseDialog {
 		populateControls();
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// However the dialog goes, the carrier cursor is released
+		if (mCursor != null) {
+			mCursor.close();
+		}
+	}
+
 	private void populateControls() {
 		String[] apnNames;
 		RadioButton[] apns;

@@ -114,6 +114,7 @@ public class SoundTest extends BaseActivity {
 
 			AssetFileDescriptor afd = getAssets().openFd("sounds/OverTheHorizon.mp3");
 			mAudio.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 
 			// Plugged-in headphones override the earpiece choice and force the music stream on the
 			// speaker route.
@@ -176,25 +177,35 @@ public class SoundTest extends BaseActivity {
 			mAudio = null;
 		}
 
+		// The earpiece route put the whole device in call mode; onResume sets the route again.
+		if (mAudioManager != null) {
+			mAudioManager.setMode(AudioManager.MODE_NORMAL);
+		}
+
 		unregisterReceiver(mHeadphonesConnectedReceiver);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The stream of the route that initMediaPlayer chose
+		int stream = (mOutputToEarpiece && !mHeadphonesConnected) ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC;
 		if (mAudioManager != null) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				progressValue = mSeekbarVolume.getProgress() + 1;
-				// adjustStreamVolume already changes the volume, so this flag makes the next
-				// progress callback skip setStreamVolume. The callback then clears it.
+				// adjustStreamVolume already changes the volume of the stream that plays, so this
+				// flag makes the progress callback skip setStreamVolume. It is cleared once
+				// setProgress returns, also when the progress did not change.
 				mKeyPressed = true;
-				mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+				mAudioManager.adjustStreamVolume(stream, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 				mSeekbarVolume.setProgress(progressValue);
+				mKeyPressed = false;
 				return true;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				progressValue = mSeekbarVolume.getProgress() - 1; 
 				mKeyPressed = true; 
-				mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+				mAudioManager.adjustStreamVolume(stream, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 				mSeekbarVolume.setProgress(progressValue);
+				mKeyPressed = false;
 				return true;
 			case KeyEvent.KEYCODE_BACK:
 				finish();

@@ -167,9 +167,9 @@ public class SurveyActivity extends SherlockActivity implements View.OnClickList
 					// nothing is trimmed.
 					byte[] bytetext = s.toString().getBytes("KSC5601");
 					if(bytetext.length >255){
-						// This removes the character before the last one. The edit fires this
+						// This removes the last character. The edit fires this
 						// watcher again, so trimming repeats until the text fits.
-						s.delete(s.length() - 2, s.length() - 1);
+						s.delete(s.length() - 1, s.length());
 					}
 				} catch (UnsupportedEncodingException e) {
 					
@@ -387,6 +387,8 @@ public class SurveyActivity extends SherlockActivity implements View.OnClickList
 					Log.e("log_tag", "Error converting result " + e.toString());
 				}
 			}
+			// Closes the connection, also after a failed read
+			httpClient.getConnectionManager().shutdown();
 			return result;
 
 		}

@@ -145,6 +145,11 @@ public class DiagnosisTest extends AppTestBase {
     }
 
     @Test
+    public void aDetailScreenWithoutItsListCloses() {
+        assertTrue(open(new Intent(app, QuestionIssueListDetailActivity.class)).isFinishing());
+    }
+
+    @Test
     public void aCheckUsedAgainStillFindsItsProblem() throws Exception {
         ItemMobileOperator operator = new ItemMobileOperator();
         operator.getValue(app, new Intent());

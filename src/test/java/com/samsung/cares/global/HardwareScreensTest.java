@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.samsung.cares.backend.ItemBatteryLifeProximitySensor;
@@ -24,12 +28,14 @@ import com.samsung.cares.backend.ItemSoundMicrophone;
 import com.samsung.cares.backend.ItemSoundTest;
 import com.samsung.cares.backend.ItemSoundVibrationTest;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -68,6 +74,32 @@ public class HardwareScreensTest extends AppTestBase {
         assertEquals(String.format("%c: %.2f rad/s", 'X', 0.5f), ((TextView) screen.findViewById(R.id.gyroscopeX)).getText().toString());
         assertEquals(String.format("%c: %.2f rad/s", 'Y', -1.25f), ((TextView) screen.findViewById(R.id.gyroscopeY)).getText().toString());
         assertEquals(String.format("%c: %.2f rad/s", 'Z', 2f), ((TextView) screen.findViewById(R.id.gyroscopeZ)).getText().toString());
+    }
+
+    @Test
+    public void soundScreenOnTheEarpieceTakesTheCallVolumeAndLeavesCallModeWhenItGoes() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 1, 0);
+        ActivityController<SoundTest> controller = Robolectric.buildActivity(SoundTest.class).setup();
+        controller.get().findViewById(R.id.toggleSound).performClick();
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+
+        controller.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        controller.pause();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+
+    @Test
+    public void notificationLightCyclesAgainAfterTheScreenComesBack() {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ActivityController<NotificationLEDTest> controller = Robolectric.buildActivity(NotificationLEDTest.class).setup();
+        controller.pause().stop();
+        assertEquals(0, shadowOf(notifications).size());
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, shadowOf(notifications).size());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.os.Looper;
 import com.samsung.cares.common.CaresPreferences;
 import com.samsung.cares.common.CaresStatus;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +53,7 @@ public class StartupTest extends AppTestBase {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0180 6 000000", CaresStatus.CALL_NUMBER);
+        assertEquals("0180 6 000000", CaresStatus.DISPLAY_CALL_NUMBER);
         assertEquals("https://chat.example.com/de", CaresStatus.LIVE_CHAT);
         assertTrue(CaresStatus.SAMSUNG_URL.startsWith("https://www.example.com/de/?cid=de_"));
     }
@@ -82,6 +85,16 @@ public class StartupTest extends AppTestBase {
     }
 
     @Test
+    public void aServerThatCannotBeReachedShowsTheNetworkDialog() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        CaresStatus.SAMSUNG_API_URI_PREFIX = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        storeCountry("de", "de", "de");
+        launch(Robolectric.buildActivity(LoadingActivity.class));
+        assertEquals(app.getString(R.string.dialog_network), title(latestAlert()));
+    }
+
+    @Test
     public void aNewCountryWhoseSiteFailsGoesBackToTheCountryInUse() throws Exception {
         storeCountry("uk", "gb", "en-rGB");
         CaresPreferences.setCountryName(app, "United Kingdom");
@@ -104,10 +117,13 @@ public class StartupTest extends AppTestBase {
     @Test
     public void chinaIsAskedToRemoveTheApp() {
         storeCountry("cn", "cn", "zh-rCN");
-        Robolectric.buildActivity(LoadingActivity.class).setup();
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
         AlertDialog dialog = latestAlert();
         assertEquals(app.getString(R.string.dialog_alert), title(dialog));
         assertTrue(shadowOf(dialog).getMessage().toString().contains("App"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https", nextStarted(controller.get()).getData().getScheme());
     }
 
     @Test
