@@ -63,7 +63,7 @@ public class ItemBtSupport extends ItemDefault {
 
 	@Override
 	public int getPriority() {
-		return 1000;
+		return ItemBase.PRIORITY_HIGHEST;
 	}
 
 }

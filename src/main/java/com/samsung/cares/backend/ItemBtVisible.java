@@ -69,7 +69,7 @@ public class ItemBtVisible extends ItemBtBase {
 
 	@Override
 	public int getPriority() {
-		return 200;
+		return ItemBase.PRIORITY_LOWEST;
 	}
 
 }

@@ -89,7 +89,7 @@ public class ItemCallAutoRejection extends ItemDefault {
 	
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 
 }

@@ -67,7 +67,7 @@ public class ItemCallBarring extends ItemDefault {
 	
 	@Override
 	public int getPriority() {
-		return 200;
+		return ItemBase.PRIORITY_LOWEST;
 	}
 
 

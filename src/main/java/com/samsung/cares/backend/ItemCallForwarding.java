@@ -171,6 +171,6 @@ public class ItemCallForwarding extends ItemDefault {
 	
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 }

@@ -157,7 +157,7 @@ public class ItemDefaultApn extends ItemDefault {
 
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 
 }

@@ -87,6 +87,6 @@ public class ItemDisplayAutoBrightness extends ItemDisplayBase {
 
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 }

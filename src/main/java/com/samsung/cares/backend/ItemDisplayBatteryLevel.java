@@ -20,6 +20,6 @@ public class ItemDisplayBatteryLevel extends ItemBatteryLevel {
 	
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 }

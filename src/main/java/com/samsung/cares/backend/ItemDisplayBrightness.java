@@ -95,7 +95,7 @@ public class ItemDisplayBrightness extends ItemDisplayBase {
 	
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 
 }

@@ -87,7 +87,7 @@ public class ItemDisplayNotificationLED extends ItemDisplayBase {
 	
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 
 }

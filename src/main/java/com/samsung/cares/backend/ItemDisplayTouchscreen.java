@@ -77,7 +77,7 @@ public class ItemDisplayTouchscreen extends ItemDisplayBase {
 	
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class ItemFdnList extends ItemDefault {
 	
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 
 }

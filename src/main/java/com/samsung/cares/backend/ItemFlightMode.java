@@ -70,5 +70,5 @@ public class ItemFlightMode extends ItemDefault
 
 	@Override public int getIcon() { return R.drawable.flight_mode_icon; }
 
-	@Override public int getPriority() { return 1000; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_HIGHEST; }
 }

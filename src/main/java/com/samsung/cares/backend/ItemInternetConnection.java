@@ -42,5 +42,5 @@ public class ItemInternetConnection extends ItemDefault
 
 	@Override public int getIcon() { return R.drawable.internet_issue_icon; }
 	
-	@Override public int getPriority() { return 1000; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_HIGHEST; }
 }

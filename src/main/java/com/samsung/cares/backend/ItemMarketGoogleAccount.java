@@ -63,5 +63,5 @@ public class ItemMarketGoogleAccount extends ItemDefault
 
 	@Override public int getIcon() { return R.drawable.market_issue_icon; }
 
-	@Override public int getPriority() { return 800; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_HIGH; }
 }

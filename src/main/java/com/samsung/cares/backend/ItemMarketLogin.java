@@ -38,5 +38,5 @@ public class ItemMarketLogin extends ItemDefault
 
 	@Override public int getIcon() { return R.drawable.market_issue_icon; }
 	
-	@Override public int getPriority() { return 600; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_MEDIUM; }
 }

@@ -41,5 +41,5 @@ public class ItemMisDial extends ItemDefault
 	return R.string.contacts_nav;
 	}
 
-	@Override public int getPriority() { return 200; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_LOWEST; }
 }

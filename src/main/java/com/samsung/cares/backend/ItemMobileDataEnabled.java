@@ -55,5 +55,5 @@ public class ItemMobileDataEnabled extends ItemDefault
 		return new IntentFilter("android.intent.action.NETWORK_MODE");
 	}
 
-	@Override public int getPriority() { return 400; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_LOW; }
 }

@@ -35,5 +35,5 @@ public class ItemMobileHttpConnect extends ItemDefault
 
 	@Override public int getIcon() { return R.drawable.mobile_network_issue; }
 
-	@Override public int getPriority() { return 400; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_LOW; }
 }

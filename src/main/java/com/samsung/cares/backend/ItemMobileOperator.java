@@ -155,5 +155,5 @@ public class ItemMobileOperator extends ItemDefault
 		}
 	};
 
-	@Override public int getPriority() { return 600; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_MEDIUM; }
 }

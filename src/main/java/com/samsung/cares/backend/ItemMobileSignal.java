@@ -222,5 +222,5 @@ public class ItemMobileSignal extends ItemDefault
 		}
 	};
 
-	@Override public int getPriority() { return 200; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_LOWEST; }
 }

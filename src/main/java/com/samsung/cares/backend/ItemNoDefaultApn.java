@@ -43,5 +43,5 @@ public class ItemNoDefaultApn extends ItemDefaultApn
 
 	@Override public int getDescription() { return R.string.no_preferred_apn_description; }
 
-	@Override public int getPriority() { return 600; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_MEDIUM; }
 }

@@ -69,5 +69,5 @@ public class ItemSensorsGyro extends ItemDisplayBase
 
 	@Override public int getSettingButtonText() { return R.string.button_check; }
 
-	@Override public int getPriority() { return 600; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_MEDIUM; }
 }

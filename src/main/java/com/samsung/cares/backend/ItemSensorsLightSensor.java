@@ -66,7 +66,7 @@ public class ItemSensorsLightSensor extends ItemDisplayBase
 
 	@Override public int getSettingButtonText() { return R.string.button_check; }
 
-	@Override public int getPriority() { return 600; }
+	@Override public int getPriority() { return ItemBase.PRIORITY_MEDIUM; }
 	
 	@Override public int getIcon() { return R.drawable.light_sensor_icon; }
 }

@@ -70,7 +70,7 @@ public class ItemSensorsOrientation extends ItemDisplayBase {
 
     @Override
     public int getPriority() {
-        return 600;
+        return ItemBase.PRIORITY_MEDIUM;
     }
 
     @Override

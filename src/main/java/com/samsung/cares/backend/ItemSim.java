@@ -109,7 +109,7 @@ public class ItemSim extends ItemDefault {
 	@Override
 	public int getPriority() { 
 
-		return 800;
+		return ItemBase.PRIORITY_HIGH;
 	}
 
 }

@@ -73,7 +73,7 @@ public class ItemSoftwareUpdate extends ItemDefault {
 
     @Override
     public int getPriority() {
-        return 200;
+        return ItemBase.PRIORITY_LOWEST;
     }
 
 

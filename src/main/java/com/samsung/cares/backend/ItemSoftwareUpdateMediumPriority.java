@@ -6,7 +6,7 @@ package com.samsung.cares.backend;
 public class ItemSoftwareUpdateMediumPriority extends ItemSoftwareUpdate {
     @Override
     public int getPriority() {
-        return 600;
+        return ItemBase.PRIORITY_MEDIUM;
     }
 
 }

@@ -116,7 +116,7 @@ public abstract class ItemSoundBase extends ItemDefault {
 
 	@Override
 	public int getPriority() {
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 	}
 
 }

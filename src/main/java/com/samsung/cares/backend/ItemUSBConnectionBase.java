@@ -91,7 +91,7 @@ public abstract class ItemUSBConnectionBase extends ItemDefault {
 	@Override
 	public int getPriority() {
 
-		return 1000;
+		return ItemBase.PRIORITY_HIGHEST;
 	}
 
 

@@ -81,7 +81,7 @@ public class ItemUSBDebuggingMode extends ItemDefault {
 	@Override
 	public int getPriority() {
 		
-		return 1000;
+		return ItemBase.PRIORITY_HIGHEST;
 	}
 
 

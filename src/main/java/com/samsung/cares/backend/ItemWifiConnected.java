@@ -66,7 +66,7 @@ public class ItemWifiConnected extends ItemWifiBase {
     
 	@Override
 	public int getPriority(){
-		return 600;
+		return ItemBase.PRIORITY_MEDIUM;
 		
 	}
 

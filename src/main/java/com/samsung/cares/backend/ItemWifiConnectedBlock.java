@@ -50,6 +50,6 @@ public class ItemWifiConnectedBlock extends ItemWifiConnected {
 	
 	@Override
 	public int getPriority() {
-		return 800;
+		return ItemBase.PRIORITY_HIGH;
 	}
 }

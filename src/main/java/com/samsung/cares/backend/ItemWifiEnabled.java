@@ -92,6 +92,6 @@ public class ItemWifiEnabled extends ItemWifiBase {
 	 */
 	@Override
 	public int getPriority() {
-		return 800;
+		return ItemBase.PRIORITY_HIGH;
 	}
 }

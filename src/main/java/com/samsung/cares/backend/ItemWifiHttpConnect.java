@@ -64,6 +64,6 @@ public class ItemWifiHttpConnect extends ItemWifiBase {
 	@Override
 	public int getPriority() {
 		// Lower than the enabled and support checks, which a working connection depends on.
-		return 400;
+		return ItemBase.PRIORITY_LOW;
 	}
 }

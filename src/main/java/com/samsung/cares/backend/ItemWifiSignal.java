@@ -115,6 +115,6 @@ public class ItemWifiSignal extends ItemWifiBase {
 	 */
 	@Override
 	public int getPriority() {
-		return 200;
+		return ItemBase.PRIORITY_LOWEST;
 	}
 }

@@ -75,6 +75,6 @@ public class ItemWifiSupport extends ItemDefault {
 	@Override
 	public int getPriority() {
 		// Highest priority among the Wi-Fi checks, since the others need Wi-Fi present.
-		return 1000;
+		return ItemBase.PRIORITY_HIGHEST;
 	}
 }
