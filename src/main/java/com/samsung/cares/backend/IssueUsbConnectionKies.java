@@ -27,7 +27,7 @@ public class IssueUsbConnectionKies extends IssueBase
 		items.add(new ItemUSBConnectionKies());
 
 		// The software update item is only offered on API levels above 8.
-		if (Build.VERSION.SDK_INT > 8)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
 			items.add(new ItemSoftwareUpdate());
 	}
 

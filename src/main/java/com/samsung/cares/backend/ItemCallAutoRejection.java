@@ -73,7 +73,7 @@ public class ItemCallAutoRejection extends ItemDefault {
 		
 		// Above API level 8 this opens the dedicated AutoReject screen; level 8 and below open the
 		// general AllCalls screen.
-		if (Build.VERSION.SDK_INT > 8) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) 
 			intent.setClassName("com.sec.android.app.callsetting", "com.sec.android.app.callsetting.allcalls.AutoReject");
 		else 
 			intent.setClassName("com.sec.android.app.callsetting", "com.sec.android.app.callsetting.allcalls.AllCalls");

@@ -28,7 +28,7 @@ public class ItemCallBarring extends ItemDefault {
 	public boolean isProblem(Context context) {	
 		// The flag depends only on the platform: API level 13 and below always flags, 14 and up
 		// never does.
-		return Build.VERSION.SDK_INT <= 13;
+		return Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2;
 	}
 
 

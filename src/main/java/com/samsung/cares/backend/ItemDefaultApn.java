@@ -45,7 +45,7 @@ public class ItemDefaultApn extends ItemDefault {
 
 		// The phone app keeps the SIM profile's network name in its preferences
 		if (pcontext != null) {
-			SharedPreferences prefs = pcontext.getSharedPreferences("simprof.preferences_name", 0);
+			SharedPreferences prefs = pcontext.getSharedPreferences("simprof.preferences_name", Context.MODE_PRIVATE);
 
 			if (prefs != null)
 				defaultApn = prefs.getString("simprof.key.nwkname", "");
@@ -132,7 +132,7 @@ public class ItemDefaultApn extends ItemDefault {
 	public Intent gotoSettingPage(Context context) {
 		Intent intent = null;
 		// Above API level 13, the system APN settings screen is returned for the caller to start.
-		if (Build.VERSION.SDK_INT > 13) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			intent = new Intent(Settings.ACTION_APN_SETTINGS);
 		} else {
 			// Older platforms get the in-app APN dialog instead of a settings page

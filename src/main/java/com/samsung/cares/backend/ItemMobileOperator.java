@@ -98,8 +98,7 @@ public class ItemMobileOperator extends ItemDefault
 		{
 			TelephonyManager tm =
 		        (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
-			// Passing 0 detaches the listener from all events.
-			tm.listen(mReceiver, 0);
+			tm.listen(mReceiver, PhoneStateListener.LISTEN_NONE);
 			mRegistered = false;
 		}
 	}

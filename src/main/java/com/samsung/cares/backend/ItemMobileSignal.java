@@ -112,8 +112,7 @@ public class ItemMobileSignal extends ItemDefault
 		{
 			TelephonyManager tm =
 		        (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
-			// Passing 0 stops further signal updates.
-			tm.listen(mReceiver, 0);
+			tm.listen(mReceiver, PhoneStateListener.LISTEN_NONE);
 			mRegistered = false;
 		}
 	}

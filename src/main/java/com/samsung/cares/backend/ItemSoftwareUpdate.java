@@ -37,7 +37,7 @@ public class ItemSoftwareUpdate extends ItemDefault {
         try {
             // API 14 and later open the settings activity directly. Older releases are asked
             // through a broadcast instead.
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Intent intent = new Intent();
                 intent.setClassName("com.android.settings", "com.android.settings.SoftwareUpdate");
                 intent.addCategory("android.intent.category.PREFERENCE");
@@ -62,13 +62,13 @@ public class ItemSoftwareUpdate extends ItemDefault {
     public int getSettingPageNavigationInfo() {
         // Above API 8 a dedicated navigation string is shown; otherwise the base class value is
         // used.
-        return Build.VERSION.SDK_INT > 8 ? R.string.software_update_nav : super.getSettingPageNavigationInfo();
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO ? R.string.software_update_nav : super.getSettingPageNavigationInfo();
     }
 
     @Override
     public int getSettingButtonText() {
         // Returns -1 on API 13 and lower, in place of a resource id.
-        return Build.VERSION.SDK_INT > 13 ? R.string.blank : -1;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 ? R.string.blank : -1;
     }
 
     @Override

@@ -68,8 +68,7 @@ public class TextStyleFactory extends TextView {
 
     private void applyTypeface(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextStyleFactory);
-        // first attribute of the styleable holds the font asset path
-        final String customFont = a.getString(0);
+        final String customFont = a.getString(R.styleable.TextStyleFactory_customFont);
         a.recycle();
         Typeface tf;
 

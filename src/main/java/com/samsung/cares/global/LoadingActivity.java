@@ -95,8 +95,7 @@ public class LoadingActivity extends SherlockActivity {
         
         // Samsung Cares Network Status (via Wi-Fi and mobile cellular)
         CaresStatus.NETWORK = RalnelorUtil.checkNetworkStatus(this);
-        // 1: tablet, 0: phone
-        CaresStatus.DEVICE = isTabletDevice() ? 1 : 0;
+        CaresStatus.DEVICE = isTabletDevice() ? CaresStatus.DEVICE_TABLET : CaresStatus.DEVICE_PHONE;
         
         // Samsung Cares screen resolution
         DisplayMetrics metrics = new DisplayMetrics();
@@ -207,8 +206,7 @@ public class LoadingActivity extends SherlockActivity {
 	}
 	
 	public void startLoading(){
-		// 2: no network connection
-		if(CaresStatus.NETWORK == 2){
+		if(CaresStatus.NETWORK == CaresStatus.NETWORK_NONE){
 			showAlertDialog(getString(R.string.dialog_connection));
 		}else{
 			if(!CaresStatus.SITE_CODE.equals("") && !CaresStatus.COUNTRY_CODE.equals("") && !CaresStatus.LANGUAGE_CODE.equals("")){
@@ -725,8 +723,7 @@ public class LoadingActivity extends SherlockActivity {
     	boolean tablet = false;
     	
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-    		// Configuration.SCREENLAYOUT_SIZE_XLARGE
-    		int size = 4;
+    		int size = Configuration.SCREENLAYOUT_SIZE_XLARGE;
     		Configuration con = getResources().getConfiguration();
     		
 			try {
