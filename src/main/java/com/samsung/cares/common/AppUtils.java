@@ -226,9 +226,6 @@ public final class AppUtils {
                                 Integer.valueOf(item.pid));
                     }
 
-                    int flag = item.importanceReasonCode;
-                    int flag1 = item.importance;
-
                     runningProcessPackage.add(item.processName);
 
                 }

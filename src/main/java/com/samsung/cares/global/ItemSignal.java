@@ -297,8 +297,7 @@ public class ItemSignal extends ItemActivityBase {
     TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE",
         (TextView) findViewById(R.id.topBannerTitle));
 
-    TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE",
-        (Button) mSettings);
+    TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE", mSettings);
     TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE",
         (Button) findViewById(R.id.returnToFrontPage));
 

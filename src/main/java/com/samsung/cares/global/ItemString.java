@@ -199,8 +199,7 @@ public class ItemString extends ItemActivityBase {
     TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE",
         (TextView) findViewById(R.id.topBannerTitle));
 
-    TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE",
-        (TextView) mSettings);
+    TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE", mSettings);
     TextStyleFactory.appyStyleToTextView("BANNER_BOLD_WHITE",
         (Button) findViewById(R.id.returnToFrontPage));
 

@@ -3,7 +3,6 @@ package com.samsung.cares.global;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -88,7 +87,6 @@ public class MorePageAdapter extends BaseAdapter implements ListViewAdapter {
 		if (convertView == null) {
 
 			viewHolder = new ContinentAdapter.ViewHolder();
-			LayoutInflater inflator = (LayoutInflater) moreContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			convertView = View.inflate(moreContext, R.layout.more_list_content, null);
 

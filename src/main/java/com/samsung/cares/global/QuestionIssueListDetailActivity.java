@@ -273,7 +273,7 @@ public class QuestionIssueListDetailActivity extends BaseListActivity implements
 			try {
 				// If get() throws, only a log entry is written and mItems keeps its previous
 				// value.
-				mItems = (ArrayList<AnswerBase>) task.get();
+				mItems = task.get();
 			} catch (Exception e) {
 				Logger.log(e);
 			}

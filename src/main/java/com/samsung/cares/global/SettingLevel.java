@@ -102,7 +102,7 @@ public class SettingLevel extends BaseDialog {
 		if (mExplanation) {
 			// The comparison is in double, so 80% is not truncated. With max 10: 9 is excellent (>
 			// 8.0), 6 is good (> 5), 5 is low.
-			if (value > (double)max * 0.8D) {
+			if (value > max * 0.8) {
 				text += " (" + mContext.getString(R.string.level_excellent) + ")";
 			} else if (value > max / 2) {
 				text += " (" + mContext.getString(R.string.level_good) + ")";

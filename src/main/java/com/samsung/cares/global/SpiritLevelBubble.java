@@ -215,7 +215,6 @@ public class SpiritLevelBubble extends View {
 		if (wm != null) {
 			Display display = wm.getDefaultDisplay();
 
-			display.getWidth();
 			width = display.getWidth();
 			height = display.getHeight();
 
@@ -228,7 +227,7 @@ public class SpiritLevelBubble extends View {
 				width = Math.min(MeasureSpec.getSize(widthMeasureSpec), width);
 				break;
 			case MeasureSpec.EXACTLY:
-				width = (int) MeasureSpec.getSize(widthMeasureSpec);
+				width = MeasureSpec.getSize(widthMeasureSpec);
 				break;
 			}
 			
@@ -237,7 +236,7 @@ public class SpiritLevelBubble extends View {
 				height = Math.min(MeasureSpec.getSize(heightMeasureSpec), height);
 				break;
 			case MeasureSpec.EXACTLY:
-				height = (int) MeasureSpec.getSize(heightMeasureSpec);
+				height = MeasureSpec.getSize(heightMeasureSpec);
 				break;
 			}
 		}
