@@ -33,10 +33,10 @@ public class ItemFdnList extends ItemDefault {
 			// Takes the first nested class of the interface as its Stub.
 			Class<?> Stub = iTelephonyExt.getClasses()[0];
 			Method asInterface = Stub.getMethod("asInterface", IBinder.class);
-			Object activitContext = asInterface.invoke(null, iBinder);
+			Object telephonyExt = asInterface.invoke(null, iBinder);
 			Method isSimFDNEnabled = iTelephonyExt.getMethod("isSimFDNEnabled");
 			// Unboxing throws if the call returns null, which also ends in the unknown branch.
-			boolean isFdnEnabled = (Boolean)isSimFDNEnabled.invoke(activitContext);
+			boolean isFdnEnabled = (Boolean)isSimFDNEnabled.invoke(telephonyExt);
 			
 			if (isFdnEnabled) {
 				if (intent != null)

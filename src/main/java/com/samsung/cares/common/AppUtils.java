@@ -62,8 +62,8 @@ public final class AppUtils {
     /**
      * Returns display labels rather than package names.
      */
-    public static ArrayList<String> getRunningPackages(Context paramContext) {
-        return getRunningPackages(paramContext, false);
+    public static ArrayList<String> getRunningPackages(Context context) {
+        return getRunningPackages(context, false);
     }
     
     /**
@@ -72,10 +72,10 @@ public final class AppUtils {
      * labels, or package names when getPackageNames is true. Returns null for a null context and
      * an empty list when no installed list is available.
      */
-    public static ArrayList<String> getRunningPackages(Context paramContext, boolean getPackageNames) {
+    public static ArrayList<String> getRunningPackages(Context context, boolean getPackageNames) {
 
-        if (paramContext != null) {
-            PackageManager pm = paramContext.getPackageManager();
+        if (context != null) {
+            PackageManager pm = context.getPackageManager();
 
             final String mMustBeShownPkgString[] = {
                     "com.google.android.youtube",
@@ -139,7 +139,7 @@ public final class AppUtils {
                 mHiddenPkg.add(pkg);
                 // This app's own package is hidden so it never lists itself; the set ignores the
                 // repeated adds.
-                mHiddenPkg.add(paramContext.getApplicationInfo().packageName);
+                mHiddenPkg.add(context.getApplicationInfo().packageName);
             }
 
             for (String[] pkg : mDiffProceeNamePkgString) {
@@ -147,7 +147,7 @@ public final class AppUtils {
             }
 
             ArrayList<String> appPackageList = new ArrayList<String>();
-            ActivityManager am = (ActivityManager) (paramContext.getSystemService(Context.ACTIVITY_SERVICE));
+            ActivityManager am = (ActivityManager) (context.getSystemService(Context.ACTIVITY_SERVICE));
 
             final Set<String> runningTaskPackage = new HashSet<String>();
             final Set<String> runningServicePackage = new HashSet<String>();
@@ -291,7 +291,7 @@ public final class AppUtils {
         return null;
     }
 
-    public static String getLocalIPAddress(Context paramContext) {
+    public static String getLocalIPAddress(Context context) {
 
         StringBuffer lIPAddress = new StringBuffer();
 
@@ -321,7 +321,7 @@ public final class AppUtils {
         // Empty when there are no interfaces, only loopback or IPv6 addresses, or an exception was
         // thrown.
         if (lIPAddress.length() == 0) {
-            lIPAddress.insert(0, paramContext
+            lIPAddress.insert(0, context
                     .getString(R.string.result_unknown));
         }
         String ret = lIPAddress.toString();
@@ -334,26 +334,26 @@ public final class AppUtils {
      * Replaces the English day names in the given string with their localized
      * versions.
      */
-    public static String translateDays(Context paramContext, String paramString) {
-        // A null context returns the text unchanged; a null paramString throws. Matching is
+    public static String translateDays(Context context, String text) {
+        // A null context returns the text unchanged; a null text throws. Matching is
         // case-sensitive and replaces every occurrence, so "Monday - Friday" has both names
         // translated.
-        if (paramContext != null) {
-            paramString = paramString.replace("Monday", paramContext
+        if (context != null) {
+            text = text.replace("Monday", context
                     .getString(R.string.day_monday));
-            paramString = paramString.replace("Tuesday", paramContext
+            text = text.replace("Tuesday", context
                     .getString(R.string.day_tuesday));
-            paramString = paramString.replace("Wednesday", paramContext
+            text = text.replace("Wednesday", context
                     .getString(R.string.day_wednesday));
-            paramString = paramString.replace("Thursday", paramContext
+            text = text.replace("Thursday", context
                     .getString(R.string.day_thursday));
-            paramString = paramString.replace("Friday", paramContext
+            text = text.replace("Friday", context
                     .getString(R.string.day_friday));
-            paramString = paramString.replace("Saturday", paramContext
+            text = text.replace("Saturday", context
                     .getString(R.string.day_saturday));
-            paramString = paramString.replace("Sunday", paramContext
+            text = text.replace("Sunday", context
                     .getString(R.string.day_sunday));
         }
-        return paramString;
+        return text;
     }
 }

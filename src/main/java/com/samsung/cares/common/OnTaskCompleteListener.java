@@ -4,5 +4,5 @@ package com.samsung.cares.common;
  * Implemented by callers that need the Task result once it finishes.
  */
 public interface OnTaskCompleteListener {
-    public void onTaskComplete(Task phpResult);
+    public void onTaskComplete(Task task);
 }

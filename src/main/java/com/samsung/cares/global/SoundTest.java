@@ -81,12 +81,12 @@ public class SoundTest extends BaseActivity {
 
 		mSwitchOutput.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// While headphones are plugged in, the toggle is ignored. setListener still
+				// While headphones are plugged in, the toggle is ignored. applyOutputRoute still
 				// rebuilds the player, which stops playback.
 				if (!mHeadphonesConnected) {
 					mOutputToEarpiece = !mOutputToEarpiece;
 				}
-				setListener();
+				applyOutputRoute();
 			}
 		});
 
@@ -275,7 +275,7 @@ public class SoundTest extends BaseActivity {
 					mHeadphonesConnected = false;
 				}
 
-				setListener();
+				applyOutputRoute();
 			}
 		}
 	};
@@ -284,7 +284,7 @@ public class SoundTest extends BaseActivity {
 	 * Updates the output icon, with headphones taking priority, then rebuilds the player so the
 	 * new route applies.
 	 */
-	private void setListener() {
+	private void applyOutputRoute() {
 		if (mHeadphonesConnected) {
 			mSwitchOutput.setImageResource(R.drawable.headphone_icon); 
 		} else {
